@@ -1,5 +1,6 @@
 package com.garredor.wordguess;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin{
