@@ -18,7 +18,7 @@ import org.bukkit.plugin.Plugin;
 public class Events implements Listener{
 	
 	@EventHandler
-	public void chatEvent(AsyncPlayerChatEvent e) {
+	public synchronized void chatEvent(AsyncPlayerChatEvent e) {
 	
 		
 		
@@ -46,10 +46,10 @@ public class Events implements Listener{
 		    for(String command :Permlist) {
 		    	
 		    	// Each configured command runs from the console with %player% replaced by the
-		    	// winner's name.
-		    	command=command.replaceAll("%player%",p.getName());
+		    	// winner's name, handed to the main thread because chat events run asynchronously.
+		    	String line=command.replaceAll("%player%",p.getName());
 		    	try {
-		    	Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
+		    	Bukkit.getScheduler().runTask(plugin, () -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), line));
 		    	}catch (Exception e1) {
 		    		p.sendMessage(ChatColor.RED+"An internal error occured while attempting to perform this action");
 		    	}

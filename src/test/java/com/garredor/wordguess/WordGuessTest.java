@@ -94,6 +94,7 @@ class WordGuessTest {
 		server.input("Alice: hmm");
 		assertFalse(output().contains("has won"));
 		server.input("Alice: is it " + word + "?");
+		ticks(1);
 		String won = output();
 		assertTrue(won.contains("§lAlice §r§a has won! The word was §6§l" + word));
 		assertTrue(won.contains("Unknown command: give Alice diamond 1"));

@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -74,38 +75,46 @@ public class Server implements BukkitScheduler {
 	}
 
 	/** One line typed at the console: "NAME: message" is chat from that player, any other a command. */
-	public synchronized void input(String line) {
+	public void input(String line) {
 		Matcher chat = Pattern.compile("(\\w+): (.*)").matcher(line);
-		if (!chat.matches()) {
-			dispatchCommand(console, line.replaceFirst("^/", ""));
-			return;
-		}
-		String name = chat.group(1);
-		Player player = players.computeIfAbsent(name, key -> new Player() {
-			public String getName() {
-				return name;
+		Player player;
+		synchronized (this) {
+			if (!chat.matches()) {
+				dispatchCommand(console, line.replaceFirst("^/", ""));
+				return;
 			}
+			String name = chat.group(1);
+			player = players.computeIfAbsent(name, key -> new Player() {
+				public String getName() {
+					return name;
+				}
 
-			public UUID getUniqueId() {
-				return UUID.nameUUIDFromBytes(name.getBytes());
-			}
+				public UUID getUniqueId() {
+					return UUID.nameUUIDFromBytes(name.getBytes());
+				}
 
-			public void sendMessage(String message) {
-				System.out.println("[" + name + "] " + message);
+				public void sendMessage(String message) {
+					System.out.println("[" + name + "] " + message);
+				}
+			});
+			if (chat.group(2).startsWith("/")) {
+				dispatchCommand(player, chat.group(2).substring(1));
+				return;
 			}
-		});
-		if (chat.group(2).startsWith("/")) {
-			dispatchCommand(player, chat.group(2).substring(1));
-			return;
 		}
+		// As on a real server, chat events run on another thread than the main one, which here is
+		// whichever thread holds this server's lock.
 		AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, chat.group(2));
-		pluginManager.callEvent(event);
+		CompletableFuture.runAsync(() -> pluginManager.callEvent(event)).join();
 		if (!event.isCancelled()) {
-			Bukkit.broadcastMessage("<" + name + "> " + chat.group(2));
+			Bukkit.broadcastMessage("<" + player.getName() + "> " + chat.group(2));
 		}
 	}
 
 	boolean dispatchCommand(CommandSender sender, String line) {
+		if (!Thread.holdsLock(this)) {
+			throw new IllegalStateException("Asynchronous command dispatch");
+		}
 		String[] words = line.split(" ");
 		for (JavaPlugin plugin : plugins) {
 			PluginCommand command = plugin.getCommand(words[0]);
