@@ -42,8 +42,8 @@ public class Events implements Listener{
 			FileConfiguration c = plugin.getConfig();
 		    
 		    
-		    List<String> Permlist= c.getStringList("Commands");
-		    for(String command :Permlist) {
+		    List<String> commands= c.getStringList("Commands");
+		    for(String command :commands) {
 		    	
 		    	// Each configured command runs from the console with %player% replaced by the
 		    	// winner's name, handed to the main thread because chat events run asynchronously.

@@ -21,36 +21,36 @@ public class Methods {
 		String path = plugin.getDataFolder().getAbsolutePath();
 		String filePath = path + File.separator + "keys.yml";
 		File yml = new File(filePath);
-		FileConfiguration commandsCg = YamlConfiguration.loadConfiguration(yml);
+		FileConfiguration keys = YamlConfiguration.loadConfiguration(yml);
 		if (!yml.exists())
 		{
 		    try {
 				// Relies on the data folder existing, which saveDefaultConfig in onEnable sets up
 				// first.
 				yml.createNewFile();
-				commandsCg.set("Keys.guessing.GuessTheWord", "&aGuess The Word: &6&l%HiddenWord%");
-				commandsCg.set("Keys.guessing.PlayerWon", "§aThe player &l%Player% &r&a has won! The word was &6&l%Word%");
-				commandsCg.set("Keys.guessing.TimesUp", "§cTime's up! The word was &4&l%Word%");
-				commandsCg.set("Keys.commands.ReloadComplete", "&aPlugin Reloaded!");
-				commandsCg.set("Keys.commands.WordAddedSuccess", "&aWord &6&l%Word% &r&6Added Succesfuly!");
-				commandsCg.set("Keys.commands.WordAddedFail.AlreadyExist", "&cThe Word &4&l%Word% &r&cAlready Exist!");
-				commandsCg.set("Keys.commands.WordAddedFail.Error", "&cError Occured When Adding The Word &4&l%Word%&r&c!");
-				commandsCg.set("Keys.commands.WordRemovedSuccess", "&aWord &6&l%Word% &r&aHas Been Removed Succesfuly!");
-				commandsCg.set("Keys.commands.WordRemovedFail.DoesntExist", "&cWord &6&l%Word% &r&cDoesn't Exist!");
-				commandsCg.set("Keys.commands.WordRemovedFail.Error", "&cError Occured When Removing The Word &6&l%Word% &r&c!");
-				commandsCg.set("Keys.commands.WordEditSuccess", "&aWord &6&l%OldWord% &r&aHas Been Edited Succesfuly! The New Word is &6&l%Word%");
-				commandsCg.set("Keys.commands.WordEditFail.DoesntExist", "&cWord &6&l%Word% &r&cDoesn't Exist!");
-				commandsCg.set("Keys.commands.WordEditFail.Error", "&cError Occured When Editing The Word &6&l%Word% &r&c!");
-				commandsCg.set("Keys.commands.WordEditFail.Specify", "&cPlease Specify New Word.");
-				commandsCg.set("Keys.commands.wgReminder", "&cType /wg help for help");
-				commandsCg.set("Keys.help.Header", "&6----------------------WordGuess Help----------------------");
-				commandsCg.set("Keys.help.HelpCommand", "&6/wg help &a -- Help command");
-				commandsCg.set("Keys.help.AddCommand", "&6/wg addword <Word> &a -- Add new word");
-				commandsCg.set("Keys.help.EditCommand", "&6/wg removeword <Word> &a -- Removes a word");
-				commandsCg.set("Keys.help.RemoveCommand", "&6/wg editword <OldWord> <New Word> &a -- Edit a word");
-				commandsCg.set("Keys.help.ReloadCommand", "&6/wgreload &a -- Reload command");
-				commandsCg.set("Keys.help.Footer", "&6----------------------WordGuess Help----------------------");
-				commandsCg.save(yml);
+				keys.set("Keys.guessing.GuessTheWord", "&aGuess The Word: &6&l%HiddenWord%");
+				keys.set("Keys.guessing.PlayerWon", "§aThe player &l%Player% &r&a has won! The word was &6&l%Word%");
+				keys.set("Keys.guessing.TimesUp", "§cTime's up! The word was &4&l%Word%");
+				keys.set("Keys.commands.ReloadComplete", "&aPlugin Reloaded!");
+				keys.set("Keys.commands.WordAddedSuccess", "&aWord &6&l%Word% &r&6Added Succesfuly!");
+				keys.set("Keys.commands.WordAddedFail.AlreadyExist", "&cThe Word &4&l%Word% &r&cAlready Exist!");
+				keys.set("Keys.commands.WordAddedFail.Error", "&cError Occured When Adding The Word &4&l%Word%&r&c!");
+				keys.set("Keys.commands.WordRemovedSuccess", "&aWord &6&l%Word% &r&aHas Been Removed Succesfuly!");
+				keys.set("Keys.commands.WordRemovedFail.DoesntExist", "&cWord &6&l%Word% &r&cDoesn't Exist!");
+				keys.set("Keys.commands.WordRemovedFail.Error", "&cError Occured When Removing The Word &6&l%Word% &r&c!");
+				keys.set("Keys.commands.WordEditSuccess", "&aWord &6&l%OldWord% &r&aHas Been Edited Succesfuly! The New Word is &6&l%Word%");
+				keys.set("Keys.commands.WordEditFail.DoesntExist", "&cWord &6&l%Word% &r&cDoesn't Exist!");
+				keys.set("Keys.commands.WordEditFail.Error", "&cError Occured When Editing The Word &6&l%Word% &r&c!");
+				keys.set("Keys.commands.WordEditFail.Specify", "&cPlease Specify New Word.");
+				keys.set("Keys.commands.wgReminder", "&cType /wg help for help");
+				keys.set("Keys.help.Header", "&6----------------------WordGuess Help----------------------");
+				keys.set("Keys.help.HelpCommand", "&6/wg help &a -- Help command");
+				keys.set("Keys.help.AddCommand", "&6/wg addword <Word> &a -- Add new word");
+				keys.set("Keys.help.EditCommand", "&6/wg removeword <Word> &a -- Removes a word");
+				keys.set("Keys.help.RemoveCommand", "&6/wg editword <OldWord> <New Word> &a -- Edit a word");
+				keys.set("Keys.help.ReloadCommand", "&6/wgreload &a -- Reload command");
+				keys.set("Keys.help.Footer", "&6----------------------WordGuess Help----------------------");
+				keys.save(yml);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -96,8 +96,8 @@ public class Methods {
 			        int choosenrandom = randomint.nextInt(3);
 			        if (choosenrandom==2)
 			        {
-			        	char charAtZero = randomElement.charAt(randomElement.length() - n);
-			        	hiddenword+=charAtZero;
+			        	char letter = randomElement.charAt(randomElement.length() - n);
+			        	hiddenword+=letter;
 			        	n--;
 			        }else 
 			        {
