@@ -16,7 +16,6 @@ import org.bukkit.scheduler.BukkitScheduler;
  */
 public class Methods {
 
-	@SuppressWarnings("rawtypes")
 	public static void CreateKeysYAML(Plugin plugin) {
 		String path = plugin.getDataFolder().getAbsolutePath();
 		String filePath = path + File.separator + "keys.yml";
